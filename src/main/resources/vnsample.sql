@@ -1,0 +1,39 @@
+-- The sample database: made in each new database location by the DB2eDriver stand-in.
+CREATE TABLE VNPERSON (
+  ID VARCHAR(10) PRIMARY KEY,
+  NAME VARCHAR(40),
+  ADDRESS VARCHAR(60),
+  CITY VARCHAR(30),
+  HOMEPHONE VARCHAR(20),
+  WORKPHONE VARCHAR(20),
+  MOBILEPHONE VARCHAR(20)
+);
+CREATE TABLE VNSCHEDULE (PATIENTID VARCHAR(10), TIME_C TIME);
+CREATE TABLE VNCONTACT (PATIENTID VARCHAR(10), CONTACTID VARCHAR(10), RELATIONSHIP VARCHAR(20));
+CREATE TABLE VNMEDICALRECORD (
+  RECORDID INTEGER PRIMARY KEY,
+  DATE_C DATE,
+  TIME_C TIME,
+  PATIENTID VARCHAR(10),
+  BLOODPRESSURE VARCHAR(10),
+  PULSERATE INTEGER,
+  TEMPERATURE DOUBLE,
+  WEIGHT DOUBLE,
+  COMMENT VARCHAR(200)
+);
+
+INSERT INTO VNPERSON VALUES
+  ('1', 'Anna Berg', '12 Elm Street', 'Springfield', '555-0101', '555-0201', '555-0301'),
+  ('2', 'Carl Dunn', '4 Oak Avenue', 'Shelbyville', '555-0102', '555-0202', '555-0302'),
+  ('3', 'Eva Fisher', '88 Pine Road', 'Springfield', '555-0103', '555-0203', '555-0303'),
+  ('4', 'George Berg', '7 Lake Drive', 'Capital City', '555-0104', '555-0204', '555-0304'),
+  ('5', 'Irene Berg', '31 Hill Lane', 'Springfield', '555-0105', '555-0205', '555-0305');
+
+INSERT INTO VNSCHEDULE VALUES ('3', '13:15:00'), ('1', '09:00:00'), ('2', '10:30:00');
+
+INSERT INTO VNCONTACT VALUES ('1', '5', 'Daughter'), ('1', '4', 'Son'), ('2', '4', 'Neighbour');
+
+INSERT INTO VNMEDICALRECORD VALUES
+  (1002, '2026-12-01', '09:10:00', '1', '130/85', 75, 99.1, 151.0, 'Mild cough'),
+  (1001, '2026-11-02', '09:05:00', '1', '120/80', 72, 98.6, 150.5, 'Stable'),
+  (1003, '2026-11-20', '10:40:00', '2', '125/82', 70, 98.4, 180.0, 'Doing well');
