@@ -12,7 +12,6 @@ public class DBStatement {
 
     protected DBConnectionSpec connectionSpec;
     protected String command;
-    protected boolean optimizeForJsp;
     protected Connection connection;
     protected PreparedStatement statement;
 
@@ -20,9 +19,8 @@ public class DBStatement {
         this.connectionSpec = connectionSpec;
     }
 
-    /** Kept for the caller's sake; the stand-in behaves the same either way. */
+    /** Called by the bean; the stand-in behaves the same either way, so nothing is kept. */
     public void setOptimizeForJsp(boolean optimizeForJsp) {
-        this.optimizeForJsp = optimizeForJsp;
     }
 
     public void setCommand(String command) {
