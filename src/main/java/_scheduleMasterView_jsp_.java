@@ -75,6 +75,7 @@ public class _scheduleMasterView_jsp_ implements DB2eJspExec {
 	}
 
 	public void service() {
+		scheduleMasterViewBean bean = null;
 		try{
 			try{
 				out.print("<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\"><HTML>\n");
@@ -108,7 +109,7 @@ public class _scheduleMasterView_jsp_ implements DB2eJspExec {
 				out.print("\n");
 				out.print("\n");
 				out.print("\n");
-				scheduleMasterViewBean bean = new scheduleMasterViewBean();
+				bean = new scheduleMasterViewBean();
 				out.print("\n");
 				bean.setUsername(config.getInitParameter("username"));
 				out.print("\n");
@@ -223,7 +224,6 @@ public class _scheduleMasterView_jsp_ implements DB2eJspExec {
 				out.print("</TABLE>\n");
 				out.print("\n");
 				out.print("\n");
-				bean.close();
 				out.print("\n");
 				out.print("         \n");
 				out.print("</FORM>\n");
@@ -240,6 +240,8 @@ public class _scheduleMasterView_jsp_ implements DB2eJspExec {
 				 ((Statement) __db2ejsp__statements.elementAt(i)).close();
 				for (int i = 0; i < __db2ejsp__connections.size(); i++)
 				 ((Connection) __db2ejsp__connections.elementAt(i)).close();
+				if (bean != null)
+					bean.close();
 			} catch (Exception e) { // ignore problem
 			}
 		}

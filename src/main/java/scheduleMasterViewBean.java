@@ -9,7 +9,7 @@ import java.sql.SQLException;
 public class scheduleMasterViewBean
 {
 
-	protected static DBConnectionSpec connectionSpec = null;
+	protected DBConnectionSpec connectionSpec = null;
 
 	protected DBSelect masterViewDBBean = null;
 

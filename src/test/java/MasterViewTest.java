@@ -13,7 +13,7 @@ public class MasterViewTest {
     }
 
     @Test
-    public void masterViewListsTheScheduleInTimeOrderWithARadioButtonARow() {
+    public void masterViewListsTheScheduleInTimeOrderWithARadioButtonARow() throws Exception {
         _VNSchedule_wsad50_config_ config = new _VNSchedule_wsad50_config_();
         config.setJspName("scheduleMasterView");
         config.init();
@@ -29,5 +29,17 @@ public class MasterViewTest {
         assertTrue(page.indexOf("Carl Dunn") > carl && page.indexOf("Carl Dunn") < eva);
         assertTrue(page.indexOf("Eva Fisher") > eva);
         assertTrue(page.contains("document.myForm.action = \"/VNSchedule_wsad50/scheduleMasterView\""));
+
+        // a later bean connects with its own settings: here, a database without Eva Fisher's visit
+        PageRunner.update(".\\sample\\other\\", "DELETE FROM VNSCHEDULE WHERE PATIENTID = '3'");
+        _VNSchedule_wsad50_config_ other = new _VNSchedule_wsad50_config_() {
+            public String getInitParameter(String name) {
+                return name.equals("url") ? "jdbc:db2e:.\\sample\\other\\" : super.getInitParameter(name);
+            }
+        };
+        other.setJspName("scheduleMasterView");
+        other.init();
+        page = PageRunner.run(new _scheduleMasterView_jsp_(), "", other);
+        assertEquals(page, 2, page.split("TYPE=\"radio\"").length - 1);
     }
 }

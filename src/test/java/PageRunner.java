@@ -11,6 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -24,6 +27,15 @@ class PageRunner {
             try (Stream<Path> files = Files.walk(sample)) {
                 files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
             }
+        }
+    }
+
+    /** Runs the SQL on the database at the jdbc:db2e: location, as the pages reach it. */
+    static void update(String location, String sql) throws Exception {
+        Class.forName("com.ibm.db2e.jdbc.DB2eDriver");
+        try (Connection connection = DriverManager.getConnection("jdbc:db2e:" + location, "", "");
+                Statement statement = connection.createStatement()) {
+            statement.executeUpdate(sql);
         }
     }
 
