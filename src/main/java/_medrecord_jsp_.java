@@ -54,6 +54,7 @@ public class _medrecord_jsp_ implements DB2eJspExec {
 
   // request parameters
   action = request.getParameter("action");
+  if (action == null) action = "";
   String pid = request.getParameter("ID");
   String recID = request.getParameter("RecID");
   String recNewID = request.getParameter("NewID");
@@ -158,7 +159,7 @@ boolean __db2ejsp__repeatBreak=false;
       out.print("&RecID=");
       out.print(htmlEscape(rowRecID));
       out.print("&Name=");
-      out.print(htmlEscape(recName));
+      out.print(htmlEscape(response.encodeURL(recName)));
       out.print("&Date=");
       out.print(htmlEscape(recDate));
       out.print("&Time=");
@@ -290,14 +291,14 @@ try{if(__db2ejsp__insideRepeat>0){if (!((java.util.Vector)__db2ejsp__repeats.pee
       out.print("<a href=\"/VisitingNurse/medrecord.jsp?action=record&ID=");
       out.print(htmlEscape(pid));
       out.print("&Name=");
-      out.print(htmlEscape(recName));
+      out.print(htmlEscape(response.encodeURL(recName)));
       out.print("\">Records</a> |\n");
       out.print("<a href=\"/VisitingNurse/medrecord.jsp?action=delete&ID=");
       out.print(htmlEscape(pid));
       out.print("&RecID=");
       out.print(htmlEscape(recID));
       out.print("&Name=");
-      out.print(htmlEscape(recName));
+      out.print(htmlEscape(response.encodeURL(recName)));
       out.print("&Date=");
       out.print(htmlEscape(recDate));
       out.print("&Time=");
@@ -314,22 +315,24 @@ try{if(__db2ejsp__insideRepeat>0){if (!((java.util.Vector)__db2ejsp__repeats.pee
 
 try{
 stmt.executeUpdate(sql_2);
- }catch( Exception __db2ejsp__e_9){this.handleException( __db2ejsp__e_9 ); }
+ }catch( Exception __db2ejsp__e_9){this.handleException( __db2ejsp__e_9 ); noResult = 1; }
 
       out.print("\n");
       out.print("\n");
+if (noResult == 0) {
       out.print("The record dated ");
       out.print( htmlEscape(recDate) );
       out.print("&nbsp;");
       out.print( htmlEscape(recTime) );
       out.print(" has been deleted. <br>\n");
+}
       out.print("\n");
       out.print("<br>\n");
       out.print("<a href=/VisitingNurse/schedule.jsp >Schedule</a> |\n");
       out.print("<a href=\"/VisitingNurse/medrecord.jsp?action=record&ID=");
       out.print(htmlEscape(pid));
       out.print("&Name=");
-      out.print(htmlEscape(recName));
+      out.print(htmlEscape(response.encodeURL(recName)));
       out.print("\">Records</a>\n");
       out.print("\n");
 
@@ -398,7 +401,7 @@ int ranNum = Math.abs(generator.nextInt());
       out.print("&RecID=");
       out.print(htmlEscape(recID));
       out.print("&Name=");
-      out.print(htmlEscape(recName));
+      out.print(htmlEscape(response.encodeURL(recName)));
       out.print("\">Records</a>  \n");
       out.print("\n");
 
@@ -413,11 +416,13 @@ int ranNum = Math.abs(generator.nextInt());
 
 try{
 stmt.executeUpdate(sql_2);
- }catch( Exception __db2ejsp__e_12){this.handleException( __db2ejsp__e_12 ); }
+ }catch( Exception __db2ejsp__e_12){this.handleException( __db2ejsp__e_12 ); noResult = 1; }
 
       out.print("\n");
       out.print("\n");
+if (noResult == 0) {
       out.print("The new record has been saved. <br>\n");
+}
       out.print("\n");
       out.print("<br>\n");
       out.print("<a href=/VisitingNurse/schedule.jsp >Schedule</a> |\n");
@@ -426,7 +431,7 @@ stmt.executeUpdate(sql_2);
       out.print("&RecID=");
       out.print(htmlEscape(recID));
       out.print("&Name=");
-      out.print(htmlEscape(recName));
+      out.print(htmlEscape(response.encodeURL(recName)));
       out.print("\">Records</a> \n");
       out.print("\n");
 

@@ -146,7 +146,7 @@ public class _person_jsp_ implements DB2eJspExec {
 					out.print("\n");
 					try{
 						name = r.getString(1);
-					}catch (SQLException sex){
+					}catch (Exception sex){
 						out.println("No names.");
 					}
 					
@@ -169,7 +169,7 @@ public class _person_jsp_ implements DB2eJspExec {
 					}
 	        }
 	      	out.print(
-	        r.getString("Name"));}
+	        escapeHtml(r.getString("Name")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -187,7 +187,7 @@ public class _person_jsp_ implements DB2eJspExec {
 					}
 	        }
 	      	out.print(
-	        r.getString("Address"));}
+	        escapeHtml(r.getString("Address")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -205,7 +205,7 @@ public class _person_jsp_ implements DB2eJspExec {
 					}
 	        }
 	      	out.print(
-	        r.getString("City"));}
+	        escapeHtml(r.getString("City")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -223,7 +223,7 @@ public class _person_jsp_ implements DB2eJspExec {
 					}
 	        }
 	      	out.print(
-	        r.getString("HomePhone"));}
+	        escapeHtml(r.getString("HomePhone")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -241,7 +241,7 @@ public class _person_jsp_ implements DB2eJspExec {
 					}
 	        }
 	      	out.print(
-	        r.getString("WorkPhone"));}
+	        escapeHtml(r.getString("WorkPhone")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -259,7 +259,7 @@ public class _person_jsp_ implements DB2eJspExec {
 					}
 	        }
 	      	out.print(
-	        r.getString("MobilePhone"));}
+	        escapeHtml(r.getString("MobilePhone")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 

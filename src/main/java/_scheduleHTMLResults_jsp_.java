@@ -107,6 +107,7 @@ import java.util.Vector;
 				out.print("\n");
 				Statement t;
 					ResultSet r = null;
+					boolean hasRow = false;
 				
 				
 	      		try {
@@ -117,7 +118,7 @@ import java.util.Vector;
 						r = t.executeQuery(" SELECT    VNSCHEDULE.TIME_C,    VNPERSON.NAME,    VNPERSON.ADDRESS,    VNPERSON.CITY FROM    VNSCHEDULE,    VNPERSON WHERE    (       (         VNPERSON.ID = VNSCHEDULE.PATIENTID       )    ) ORDER BY    TIME_C");
 							__db2ejsp__resultsets.addElement(r);
 							
-						r.next();
+						hasRow = r.next();
 
 	      		} catch (Exception e) { 
 	   				handleException(e);
@@ -135,7 +136,7 @@ import java.util.Vector;
 					__db2ejsp__repeats.push(new Vector());
 					__db2ejsp__repeat_index.push(new Integer(0));
 					__db2ejsp__insideRepeat++;
-					for(int i = 0; i <= Integer.MAX_VALUE; i++){
+					for(int i = 0; hasRow && i <= Integer.MAX_VALUE; i++){
 					 boolean end = false;
 				
 					out.print(" \n");
@@ -153,7 +154,7 @@ import java.util.Vector;
 					}
 	        }
 	      	out.print(
-	        r.getString("TIME_C"));}
+	        _schedule_jsp_.htmlEscape(r.getString("TIME_C")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -172,7 +173,7 @@ import java.util.Vector;
 					}
 	        }
 	      	out.print(
-	        r.getString("NAME"));}
+	        _schedule_jsp_.htmlEscape(r.getString("NAME")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 					out.print("\n");
@@ -190,7 +191,7 @@ import java.util.Vector;
 					}
 	        }
 	      	out.print(
-	        r.getString("ADDRESS"));}
+	        _schedule_jsp_.htmlEscape(r.getString("ADDRESS")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 					out.print("\n");
@@ -208,7 +209,7 @@ import java.util.Vector;
 					}
 	        }
 	      	out.print(
-	        r.getString("CITY"));}
+	        _schedule_jsp_.htmlEscape(r.getString("CITY")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 					out.print("\n");

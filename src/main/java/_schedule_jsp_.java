@@ -96,6 +96,7 @@ public class _schedule_jsp_ implements DB2eJspExec{
 				out.print("");
 				out.print("\n");
 				java.sql.ResultSet __db2ejsp__resultSet = null;
+				boolean __db2ejsp__hasRow = false;
 				String __db2ejsp__sql = " " + sqlCmd;
 
 				try {
@@ -103,7 +104,7 @@ public class _schedule_jsp_ implements DB2eJspExec{
 					__db2ejsp__statements.addElement(__db2ejsp__statement);
 					__db2ejsp__resultSet = __db2ejsp__statement.executeQuery(__db2ejsp__sql);
 					__db2ejsp__resultsets.addElement(__db2ejsp__resultSet);
-					__db2ejsp__resultSet.next();
+					__db2ejsp__hasRow = __db2ejsp__resultSet.next();
 				}
 				catch (Exception e) {
 					handleException(e);
@@ -130,7 +131,7 @@ public class _schedule_jsp_ implements DB2eJspExec{
 				__db2ejsp__repeats.push(new java.util.Vector());
 				__db2ejsp__repeat_index.push(new Integer(0));
 				__db2ejsp__insideRepeat++;
-				repeat: for (int __db2ejsp__rep2ct = 0; __db2ejsp__rep2ct <= java.lang.Integer.MAX_VALUE; __db2ejsp__rep2ct++) {
+				repeat: for (int __db2ejsp__rep2ct = 0; __db2ejsp__hasRow && __db2ejsp__rep2ct <= java.lang.Integer.MAX_VALUE; __db2ejsp__rep2ct++) {
 					out.print(" ");
 					out.print("\n");
 					out.print("<TR>");
@@ -148,7 +149,7 @@ public class _schedule_jsp_ implements DB2eJspExec{
 					out.print("  <a href=\"/VisitingNurse/person.jsp?action=view&ID=");
 					try {if (__db2ejsp__insideRepeat > 0) {if (!((java.util.Vector) __db2ejsp__repeats.peek()).contains(__db2ejsp__resultSet)) {((java.util.Vector) __db2ejsp__repeats.peek()).addElement(__db2ejsp__resultSet);}; while(((java.lang.Integer)__db2ejsp__repeat_index.peek()).intValue()>0) {__db2ejsp__resultSet.next();__db2ejsp__repeat_index.push(new Integer(((java.lang.Integer) __db2ejsp__repeat_index.pop()).intValue() - 1));}};out.print(htmlEscape(__db2ejsp__resultSet.getString("patientid")));}catch(Exception e) {handleException(e);};
 					out.print("&Name=");
-					try {if (__db2ejsp__insideRepeat > 0) {if (!((java.util.Vector) __db2ejsp__repeats.peek()).contains(__db2ejsp__resultSet)) {((java.util.Vector) __db2ejsp__repeats.peek()).addElement(__db2ejsp__resultSet);}; while(((java.lang.Integer)__db2ejsp__repeat_index.peek()).intValue()>0) {__db2ejsp__resultSet.next();__db2ejsp__repeat_index.push(new Integer(((java.lang.Integer) __db2ejsp__repeat_index.pop()).intValue() - 1));}};out.print(htmlEscape(__db2ejsp__resultSet.getString("NAME")));}catch(Exception e) {handleException(e);};
+					try {if (__db2ejsp__insideRepeat > 0) {if (!((java.util.Vector) __db2ejsp__repeats.peek()).contains(__db2ejsp__resultSet)) {((java.util.Vector) __db2ejsp__repeats.peek()).addElement(__db2ejsp__resultSet);}; while(((java.lang.Integer)__db2ejsp__repeat_index.peek()).intValue()>0) {__db2ejsp__resultSet.next();__db2ejsp__repeat_index.push(new Integer(((java.lang.Integer) __db2ejsp__repeat_index.pop()).intValue() - 1));}};out.print(htmlEscape(response.encodeURL(__db2ejsp__resultSet.getString("NAME"))));}catch(Exception e) {handleException(e);};
 					out.print("&ContactInfo=false\">");
 					try {if (__db2ejsp__insideRepeat > 0) {if (!((java.util.Vector) __db2ejsp__repeats.peek()).contains(__db2ejsp__resultSet)) {((java.util.Vector) __db2ejsp__repeats.peek()).addElement(__db2ejsp__resultSet);}; while(((java.lang.Integer)__db2ejsp__repeat_index.peek()).intValue()>0) {__db2ejsp__resultSet.next();__db2ejsp__repeat_index.push(new Integer(((java.lang.Integer) __db2ejsp__repeat_index.pop()).intValue() - 1));}};out.print(htmlEscape(__db2ejsp__resultSet.getString("NAME")));}catch(Exception e) {handleException(e);};
 					out.print("</a>");
@@ -206,7 +207,7 @@ public class _schedule_jsp_ implements DB2eJspExec{
 		this.response = response;
 		this.config = config;
 	}
-	private static String htmlEscape(Object value) {
+	static String htmlEscape(Object value) {
 		String s = String.valueOf(value);
 		StringBuffer sb = new StringBuffer(s.length());
 		for (int k = 0; k < s.length(); k++) {

@@ -36,17 +36,20 @@ public class PagesTest {
     public void scheduleListsVisitsInTimeOrderLinkingToPersons() {
         String page = run(new _schedule_jsp_(), "");
         assertInOrder(page,
-                "09:00:00", "person.jsp?action=view&ID=1&Name=Anna Berg&ContactInfo=false\">Anna Berg</a>",
+                "09:00:00", "person.jsp?action=view&ID=1&Name=Anna+Berg&ContactInfo=false\">Anna Berg</a>",
                 "10:30:00", ">Carl Dunn</a>", "13:15:00", ">Eva Fisher</a>");
     }
 
     @Test
-    public void personShowsDetailsWithRecordsAndContactsLinks() {
+    public void personShowsDetailsWithRecordsAndContactsLinks() throws Exception {
         String page = run(new _person_jsp_(), "action=view&ID=1&Name=Anna+Berg&ContactInfo=false");
         assertInOrder(page, "Name: Anna Berg", "Address: 12 Elm Street", "City: Springfield",
                 "Home Phone: 555-0101", "Work Phone: 555-0201", "Mobile Phone: 555-0301",
                 "medrecord.jsp?action=record&ID=1&Name=Anna+Berg >Records</a>",
                 "contact.jsp?action=contact&ID=1&Name=Anna+Berg >Contacts</a>");
+        PageRunner.update(".\\sample\\data\\", "UPDATE VNPERSON SET ADDRESS = '88 Pine Road <rear>' WHERE ID = '3'");
+        String other = run(new _person_jsp_(), "action=view&ID=3&ContactInfo=false");
+        assertTrue(other, other.contains("Address: 88 Pine Road &lt;rear&gt; <br>"));
     }
 
     @Test
@@ -86,6 +89,9 @@ public class PagesTest {
                 + "&Date=2026-12-18&Time=11:30:00&BloodPressure=118/79&PulseRate=70&Temp=98.7&Weight=181.5"
                 + "&Comment=" + URLEncoder.encode("Knee's better; said \"fine\"", StandardCharsets.UTF_8));
         assertTrue(saved.contains("The new record has been saved."));
+        String failed = PageRunner.run(new _medrecord_jsp_(), "action=Save&ID=2&Name=Carl+Dunn&NewID=7"
+                + "&Date=2026-12-18&Time=12:00:00&BloodPressure=120/80&PulseRate=&Temp=98.6&Weight=180&Comment=");
+        assertFalse(failed, failed.contains("has been saved"));
         String list = run(new _medrecord_jsp_(), "action=record&ID=2&Name=Carl+Dunn");
         assertInOrder(list, "RecID=1003", "RecID=" + newId.group(1), "2026-12-18", "11:30:00");
         String record = run(new _medrecord_jsp_(), "action=view&RecID=" + newId.group(1));
@@ -110,9 +116,23 @@ public class PagesTest {
     }
 
     @Test
-    public void scheduleResultsShowTimeNameAddressAndCityInTimeOrder() {
+    public void scheduleResultsShowTimeNameAddressAndCityInTimeOrder() throws Exception {
+        PageRunner.update(".\\sample\\data\\VNSAMPLE", "UPDATE VNPERSON SET ADDRESS = '88 Pine Road <rear>' WHERE ID = '3'");
         String page = run(new _scheduleHTMLResults_jsp_(), "");
         assertInOrder(page, "09:00:00", "Anna Berg", "12 Elm Street", "Springfield",
-                "10:30:00", "Carl Dunn", "4 Oak Avenue", "Shelbyville", "13:15:00", "Eva Fisher");
+                "10:30:00", "Carl Dunn", "4 Oak Avenue", "Shelbyville", "13:15:00", "Eva Fisher",
+                "88 Pine Road &lt;rear&gt;");
+    }
+
+    @Test
+    public void schedulesWithoutVisitsShowAnEmptyTable() throws Exception {
+        try {
+            PageRunner.update(".\\sample\\data\\", "DELETE FROM VNSCHEDULE");
+            PageRunner.update(".\\sample\\data\\VNSAMPLE", "DELETE FROM VNSCHEDULE");
+            assertFalse(run(new _schedule_jsp_(), "").contains("<TD>"));
+            assertFalse(run(new _scheduleHTMLResults_jsp_(), "").contains("<TD>"));
+        } finally {
+            PageRunner.freshDatabase();
+        }
     }
 }
