@@ -82,7 +82,6 @@ public class _person_jsp_ implements DB2eJspExec {
 				out.print("\n");
 				out.print(" \n");
 				Connection con = null;
-				String newURL = null;
 				
 				//User defined request parameters
 				String action = "";
@@ -110,8 +109,7 @@ public class _person_jsp_ implements DB2eJspExec {
 
 				out.print("\n");
 				out.print("\n");
-				String s = "";
-				String s1;
+				String sql;
 				
 				
 			action= request.getParameter("action");
@@ -121,23 +119,23 @@ public class _person_jsp_ implements DB2eJspExec {
 					out.print("\n");
 					out.print("\n");
 					 
-					String s2 = "SELECT Name, Address, City, HomePhone, WorkPhone, MobilePhone from vnperson where id = ?";
+					String query = "SELECT Name, Address, City, HomePhone, WorkPhone, MobilePhone from vnperson where id = ?";
 		
 					out.print("\n");
 					out.print("\n");
-					PreparedStatement t;
-					ResultSet r = null;
+					PreparedStatement ps;
+					ResultSet rs = null;
 					
-					s1 = new StringBuffer(" ").append(s2).toString();
+					sql = new StringBuffer(" ").append(query).toString();
 	      		try {
-						t = con.prepareStatement(s1); 
-               	__db2ejsp__statements.addElement(t); 
+						ps = con.prepareStatement(sql); 
+               	__db2ejsp__statements.addElement(ps); 
 		               	
-							t.setString(1, id);
-							r = t.executeQuery();
-							__db2ejsp__resultsets.addElement(r);
+							ps.setString(1, id);
+							rs = ps.executeQuery();
+							__db2ejsp__resultsets.addElement(rs);
 	      			
-						r.next();
+						rs.next();
 					} catch (Exception e) { 
 	   				handleException(e);
 					} 
@@ -145,8 +143,8 @@ public class _person_jsp_ implements DB2eJspExec {
 					out.print("\n");
 					out.print("\n");
 					try{
-						name = r.getString(1);
-					}catch (Exception sex){
+						name = rs.getString(1);
+					}catch (Exception e){
 						out.println("No names.");
 					}
 					
@@ -159,17 +157,17 @@ public class _person_jsp_ implements DB2eJspExec {
           out.print("Name: ");
           try {
 	          if(__db2ejsp__insideRepeat > 0){
-		          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-			          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+		          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+			          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        escapeHtml(r.getString("Name")));}
+	        escapeHtml(rs.getString("Name")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -177,17 +175,17 @@ public class _person_jsp_ implements DB2eJspExec {
           out.print("Address: ");
           try {
 	          if(__db2ejsp__insideRepeat > 0){
-		          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-			          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+		          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+			          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        escapeHtml(r.getString("Address")));}
+	        escapeHtml(rs.getString("Address")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -195,17 +193,17 @@ public class _person_jsp_ implements DB2eJspExec {
           out.print("City: ");
           try {
 	          if(__db2ejsp__insideRepeat > 0){
-		          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-			          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+		          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+			          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        escapeHtml(r.getString("City")));}
+	        escapeHtml(rs.getString("City")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -213,17 +211,17 @@ public class _person_jsp_ implements DB2eJspExec {
           out.print("Home Phone: ");
           try {
 	          if(__db2ejsp__insideRepeat > 0){
-		          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-			          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+		          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+			          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        escapeHtml(r.getString("HomePhone")));}
+	        escapeHtml(rs.getString("HomePhone")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -231,17 +229,17 @@ public class _person_jsp_ implements DB2eJspExec {
           out.print("Work Phone: ");
           try {
 	          if(__db2ejsp__insideRepeat > 0){
-		          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-			          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+		          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+			          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        escapeHtml(r.getString("WorkPhone")));}
+	        escapeHtml(rs.getString("WorkPhone")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -249,17 +247,17 @@ public class _person_jsp_ implements DB2eJspExec {
           out.print("Mobile Phone: ");
           try {
 	          if(__db2ejsp__insideRepeat > 0){
-		          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-			          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+		          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+			          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        escapeHtml(r.getString("MobilePhone")));}
+	        escapeHtml(rs.getString("MobilePhone")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
