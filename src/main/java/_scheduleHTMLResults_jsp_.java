@@ -80,7 +80,6 @@ import java.util.Vector;
 				out.print("\n");
 				out.print(" \n");
 				Connection con = null;
-				String newURL = null;
 				
 			 	Properties con_props;
 			con_props = new Properties();
@@ -105,20 +104,20 @@ import java.util.Vector;
 				
 				out.print("\n");
 				out.print("\n");
-				Statement t;
-					ResultSet r = null;
+				Statement st;
+					ResultSet rs = null;
 					boolean hasRow = false;
 				
 				
 	      		try {
 	      			
-		               t = con.createStatement(); 
-		               __db2ejsp__statements.addElement(t); 
+		               st = con.createStatement(); 
+		               __db2ejsp__statements.addElement(st); 
 		               	
-						r = t.executeQuery(" SELECT    VNSCHEDULE.TIME_C,    VNPERSON.NAME,    VNPERSON.ADDRESS,    VNPERSON.CITY FROM    VNSCHEDULE,    VNPERSON WHERE    (       (         VNPERSON.ID = VNSCHEDULE.PATIENTID       )    ) ORDER BY    TIME_C");
-							__db2ejsp__resultsets.addElement(r);
+						rs = st.executeQuery(" SELECT    VNSCHEDULE.TIME_C,    VNPERSON.NAME,    VNPERSON.ADDRESS,    VNPERSON.CITY FROM    VNSCHEDULE,    VNPERSON WHERE    (       (         VNPERSON.ID = VNSCHEDULE.PATIENTID       )    ) ORDER BY    TIME_C");
+							__db2ejsp__resultsets.addElement(rs);
 							
-						hasRow = r.next();
+						hasRow = rs.next();
 
 	      		} catch (Exception e) { 
 	   				handleException(e);
@@ -144,17 +143,17 @@ import java.util.Vector;
 					out.print("<TD>\n");
 	        		try {
 		          if(__db2ejsp__insideRepeat > 0){
-			          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-				          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+			          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+				          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        _schedule_jsp_.htmlEscape(r.getString("TIME_C")));}
+	        _schedule_jsp_.htmlEscape(rs.getString("TIME_C")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 
@@ -163,17 +162,17 @@ import java.util.Vector;
 					out.print("<TD>\n");
 	        try {
 		          if(__db2ejsp__insideRepeat > 0){
-			          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-				          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+			          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+				          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        _schedule_jsp_.htmlEscape(r.getString("NAME")));}
+	        _schedule_jsp_.htmlEscape(rs.getString("NAME")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 					out.print("\n");
@@ -181,17 +180,17 @@ import java.util.Vector;
 					out.print("<TD>\n");
 	        try {
 		          if(__db2ejsp__insideRepeat > 0){
-			          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-				          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+			          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+				          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        _schedule_jsp_.htmlEscape(r.getString("ADDRESS")));}
+	        _schedule_jsp_.htmlEscape(rs.getString("ADDRESS")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 					out.print("\n");
@@ -199,17 +198,17 @@ import java.util.Vector;
 					out.print("<TD>\n");
 	        try {
 		          if(__db2ejsp__insideRepeat > 0){
-			          if(!((Vector)__db2ejsp__repeats.peek()).contains(r)){
-				          ((Vector)__db2ejsp__repeats.peek()).addElement(r);
+			          if(!((Vector)__db2ejsp__repeats.peek()).contains(rs)){
+				          ((Vector)__db2ejsp__repeats.peek()).addElement(rs);
 	            }
 
 	          	while(((Integer)__db2ejsp__repeat_index.peek()).intValue() > 0){
-		          	r.next();
+		          	rs.next();
 							__db2ejsp__repeat_index.push(new Integer(((Integer)__db2ejsp__repeat_index.pop()).intValue()-1));
 					}
 	        }
 	      	out.print(
-	        _schedule_jsp_.htmlEscape(r.getString("CITY")));}
+	        _schedule_jsp_.htmlEscape(rs.getString("CITY")));}
 				catch (Exception e) { 
 	   			handleException(e);
 				} 					out.print("\n");
