@@ -229,8 +229,8 @@ public class _scheduleMasterView_jsp_ implements DB2eJspExec {
 				out.print("</FORM>\n");
 				out.print("</body>\n");
 				out.print("</HTML>\n");
-			} catch (Exception exception) {
-				handleException(exception);
+			} catch (Exception e) {
+				handleException(e);
 			}
 		} finally {
 			try {

@@ -159,10 +159,10 @@ public class _schedule_jsp_ implements DB2eJspExec{
 					out.print("</TR>");
 					out.print("\n");
 					// advance every result set used in this row; stop once any of them is exhausted
-					java.util.Vector e = (java.util.Vector) __db2ejsp__repeats.peek();
+					java.util.Vector resultSets = (java.util.Vector) __db2ejsp__repeats.peek();
 					boolean __db2ejsp__in_rep2ct__ = true;
-					for (int i = 0; i < e.size(); i++) {
-						try {if (!((java.sql.ResultSet) e.elementAt(i)).next()) __db2ejsp__in_rep2ct__ = false;}catch(Exception e2) {__db2ejsp__in_rep2ct__ = false;};
+					for (int i = 0; i < resultSets.size(); i++) {
+						try {if (!((java.sql.ResultSet) resultSets.elementAt(i)).next()) __db2ejsp__in_rep2ct__ = false;}catch(Exception e) {__db2ejsp__in_rep2ct__ = false;};
 					}
 					if(!__db2ejsp__in_rep2ct__) break repeat;
 				}
