@@ -59,17 +59,17 @@ public class scheduleMasterViewBean
 	 */
 	protected void prepareStatement() throws SQLException
 	{
-		((DBStatement) getDBSelect()).setCommand( SQL_STRING );
+		getDBSelect().setCommand( SQL_STRING );
 
 		// assign column labels
 		DBSelectMetaData resultMetaData = getDBSelect().getMetaData();
-		resultMetaData.setColumnLabel(1, "f_VNSCHEDULE___TIME_C_");
-		resultMetaData.setColumnLabel(2, "f_VNPERSON___NAME_");
-		resultMetaData.setColumnLabel(3, "f_VNPERSON___ADDRESS_");
-		resultMetaData.setColumnLabel(4, "f_VNPERSON___CITY_");
+		resultMetaData.setColumnLabel(1, schedule_f_VNSCHEDULE___TIME_C__LABEL);
+		resultMetaData.setColumnLabel(2, schedule_f_VNPERSON___NAME__LABEL);
+		resultMetaData.setColumnLabel(3, schedule_f_VNPERSON___ADDRESS__LABEL);
+		resultMetaData.setColumnLabel(4, schedule_f_VNPERSON___CITY__LABEL);
 
 		// Retrieve the parameter meta data
-		((DBStatement) getDBSelect()).getParameterMetaData();
+		getDBSelect().getParameterMetaData();
 		
 	}
 
@@ -110,8 +110,7 @@ public class scheduleMasterViewBean
 	 */
 	protected String massageOutput(Object in)
 	{
-		Object out = in;
-		return out != null ? out.toString() : "";
+		return in != null ? in.toString() : "";
 	}
 
 	public void setUsername(String username)
@@ -143,8 +142,8 @@ public class scheduleMasterViewBean
 			if ( connectionSpec == null )
 				initConnectionSpec();
 			
-			((DBStatement) masterViewDBBean).setConnectionSpec(connectionSpec);
-			((DBStatement) masterViewDBBean).setOptimizeForJsp(true);
+			masterViewDBBean.setConnectionSpec(connectionSpec);
+			masterViewDBBean.setOptimizeForJsp(true);
 
 			prepareStatement();
 		}
